@@ -1,0 +1,34 @@
+package com.norsaria.balls.buttons;
+
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
+
+public class Button extends Table {
+    Image buttonImage;
+    float x,y,width,height;
+
+    public Button(float x, float y, float width, TextureAtlas.AtlasRegion image) {
+        buttonImage = new Image(image);
+
+        align(Align.center);
+
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        // Height keeps the region's aspect ratio, so a 200x100 region at width 50 gives height 25.
+        // A region of zero width makes this a division by zero.
+        height =  (buttonImage.getHeight()*width / buttonImage.getWidth());
+        setTransform(true);
+        setX(this.x);
+        setY(this.y);
+        add(buttonImage).width(this.width).height(this.height);
+    }
+
+    public Image getButtonImageOn() {return buttonImage;}
+
+    public void setButtonImageOn(Image buttonImageOn) {
+        this.buttonImage = buttonImageOn;
+    }
+}

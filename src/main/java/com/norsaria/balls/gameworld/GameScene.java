@@ -1,0 +1,17 @@
+package com.norsaria.balls.gameworld;
+
+/**
+ * Keeps its own static state, separate from GameRenderer's; setting one never changes the other.
+ */
+public class GameScene {
+
+    private static GameStates currentState;  
+    
+    public static void setCurrentState(GameStates GameStates){  
+        currentState = GameStates;  
+    }  
+    
+    public static GameStates getCurrentState(){  
+        return currentState;  
+    } 
+}
