@@ -251,6 +251,7 @@ public class Wellcom extends ScreenCreator implements Screen {
         stageScreen.addActor(elephant);
         stageScreen.addActor(dolphine);
         stageScreen.addActor(robot);
+        stageScreen.addActor(nextButton);
 
         PlayScreen.setFirstOpen(true);
     }

@@ -50,7 +50,7 @@ public class ShapsGenrator extends Table {
         this.x = x;
         this.y = y;
         Pixmap pixmap = new Pixmap(radius * 2, radius * 2, Pixmap.Format.RGBA8888);
-        Pixmap.setFilter(Pixmap.Filter.BiLinear); //<-- important to avoid jagged edges
+        pixmap.setFilter(Pixmap.Filter.BiLinear); //<-- important to avoid jagged edges
         pixmap.setColor(r / 255f, g / 255f, b / 255f, a / 1f);
 
         pixmap.fillCircle(radius, radius, radius);
