@@ -10,7 +10,6 @@ public class DesktopLauncher {
         // The rate button and the rate prompt open this page.
         Constants.APP_URL = Constants.ANDROID_URL;
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
-        config.setTitle(Constants.SHARE_TITLE);
         config.setWindowedMode(480, 800);
         new Lwjgl3Application(new Balls(), config);
     }

@@ -1,5 +1,6 @@
 package com.norsaria.balls.onbording;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -22,18 +23,11 @@ public class OnboardingTest {
     }
 
     @Test
-    public void theNextButtonSkipsTheAnimation() throws Exception {
+    public void theNextButtonAndEachTapTurnAPageAndTheLastStartsARoundWithTheGift() throws Exception {
         GameHarness h = new GameHarness(false);
         h.tap(Wellcom.nextButton);
         h.frames(0.6f);
         assertTrue(h.game.getScreen() instanceof HowTo1);
-    }
-
-    @Test
-    public void eachTapTurnsAPageAndTheLastStartsARoundWithTheGift() throws Exception {
-        GameHarness h = new GameHarness(false);
-        h.tap(Wellcom.nextButton);
-        h.frames(0.6f);
         h.tap(HowTo1.gameSqueresTable);
         h.frames(1.1f);
         assertSame(HowTo2.getStageScreen(), h.input());
@@ -50,6 +44,6 @@ public class OnboardingTest {
         assertTrue(h.game.getScreen() instanceof PlayScreen);
         assertTrue(PreferencesLoader.getHowTo());
         h.frames(1f);
-        assertTrue(PreferencesLoader.getGemsCount() == 9);
+        assertEquals(9, PreferencesLoader.getGemsCount());
     }
 }
