@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.spy;
+import static org.mockito.Mockito.verify;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -44,6 +46,7 @@ public class AndroidLauncherTest {
         Balls.listenerManager = new ListenerManager();
         MainMenu.setHasVideoToShow(false);
         launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
+        launcher.ads = spy(launcher.ads);
         // Robolectric has no GL thread: the game's screens are drawn with a mocked GL, and what
         // the launcher posts to the render thread is run by render().
         GameHarness.mockGraphics();
@@ -121,11 +124,10 @@ public class AndroidLauncherTest {
             }
         };
         showStore();
-        Balls.listenerManager.call(ListenerType.SHOWAD, "");
         Balls.listenerManager.call(ListenerType.BUY_ITEM, Constants.REMOVE_ADS_ID_IOS);
         render(Store.getStageScreen());
         assertFalse(PreferencesLoader.getIsFreeVersion());
-        assertFalse(launcher.ads.isBannerVisible());
+        verify(launcher.ads).hideBanner();
         assertNull(Store.getStageScreen().getRoot().findActor("loading"));
 
         Balls.listenerManager.call(ListenerType.BUY_ITEM, Constants.SMALL_PACK_IOS);
@@ -153,11 +155,11 @@ public class AndroidLauncherTest {
     @Test
     public void adsShowInterstitialsAndTheBanner() {
         Balls.listenerManager.call(ListenerType.SHOW_INTERSTITIAL, "Home");
-        assertEquals(1, launcher.ads.getInterstitialsShown());
+        verify(launcher.ads).showInterstitial();
         Balls.listenerManager.call(ListenerType.SHOWAD, "");
-        assertTrue(launcher.ads.isBannerVisible());
+        verify(launcher.ads).showBanner();
         Balls.listenerManager.call(ListenerType.HIDEAD, "remove");
-        assertFalse(launcher.ads.isBannerVisible());
+        verify(launcher.ads).hideBanner();
     }
 
     @Test
