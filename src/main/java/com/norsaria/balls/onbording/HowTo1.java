@@ -258,6 +258,7 @@ public class HowTo1 extends ScreenCreator implements Screen {
     public void resize(int width, int height) {
         // hand the input to the stage again
         Gdx.input.setInputProcessor(stageScreen);
+        stageScreen.getViewport().update(width, height, true);
 
     }
 

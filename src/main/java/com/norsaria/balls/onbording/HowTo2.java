@@ -284,6 +284,7 @@ public class HowTo2 extends ScreenCreator implements Screen {
         public void resize(int width, int height) {
                 // hand the input to the stage again
                 Gdx.input.setInputProcessor(stageScreen);
+                stageScreen.getViewport().update(width, height, true);
 
         }
 

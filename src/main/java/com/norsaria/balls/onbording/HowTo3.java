@@ -287,6 +287,7 @@ public class HowTo3 extends ScreenCreator implements Screen {
     public void resize(int width, int height) {
 
         Gdx.input.setInputProcessor(stageScreen);
+        stageScreen.getViewport().update(width, height, true);
 
     }
 

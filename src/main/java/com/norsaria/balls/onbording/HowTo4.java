@@ -276,6 +276,7 @@ public class HowTo4 extends ScreenCreator implements Screen {
     public void resize(int width, int height) {
 
         Gdx.input.setInputProcessor(stageScreen);
+        stageScreen.getViewport().update(width, height, true);
 
     }
 

@@ -61,7 +61,7 @@ public class Wellcom extends ScreenCreator implements Screen {
 
 
     public Wellcom(final Balls game, GameStates state) {
-        // The world is 416 units wide, matching ScreenCreator's fixed gameWidth.
+        // The world is 416 units wide.
         super(416);
         System.out.println("Calling PlayScreen");
         this.game = game;
@@ -234,6 +234,7 @@ public class Wellcom extends ScreenCreator implements Screen {
     public void resize(int width, int height) {
         // This re-registers the stage for touches after a resize.
         Gdx.input.setInputProcessor(stageScreen);
+        stageScreen.getViewport().update(width, height, true);
     }
     @Override
     public void show() {

@@ -833,6 +833,7 @@ public class MainMenu extends ScreenCreator implements Screen {
 
 
         Gdx.input.setInputProcessor(stageScreen);
+        stageScreen.getViewport().update(width, height, true);
     }
 
     @Override

@@ -271,6 +271,7 @@ public class PlayScreen extends ScreenCreator implements Screen {
     public void resize(int width, int height) {
         // Keeps this stage as the input target after a resize.
         Gdx.input.setInputProcessor(stageScreen);
+        stageScreen.getViewport().update(width, height, true);
     }
 
 

@@ -12,10 +12,7 @@ public class ScreenCreator {
      */
     private float screenWidth = Gdx.graphics.getWidth();
     private float screenHeight = Gdx.graphics.getHeight();
-    /**
-     * gameWidth stays 416 whatever span is passed.
-     */
-    private float gameWidth = 416;
+    private float gameWidth;
     private float gameHeight;
     private int midPointY;
     private int midPointX;
@@ -30,6 +27,7 @@ public class ScreenCreator {
      * midPointX 208.
      */
     public ScreenCreator(int span) {
+        gameWidth = span;
         float screenRatio = screenWidth / span;
         gameHeight = screenHeight / screenRatio;
 
@@ -39,8 +37,8 @@ public class ScreenCreator {
         // Create the camera
         camera = new OrthographicCamera(span, gameHeight);
         camera.position.set(span / 2,gameHeight / 2, 0);
-        // setToOrtho(true) makes y grow downward and sizes the camera to the window in pixels.
-        camera.setToOrtho(true);
+        // setToOrtho(true, ...) makes y grow downward and keeps the world size.
+        camera.setToOrtho(true, span, gameHeight);
         camera.update();
         // Create the batcher
         batcher = new SpriteBatch();

@@ -439,6 +439,7 @@ public class Store extends ScreenCreator implements Screen {
     public void resize(int width, int height) {
         // Takes the input again each time the screen is resized.
         Gdx.input.setInputProcessor(stageScreen);
+        stageScreen.getViewport().update(width, height, true);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class AdsCaller {
         } else if (userType == 2) {
 
             if (adsCounter % 5 == 0) {
-                // When an ad is shown here, willShowAds is left as it was.
+                MainMenu.setWillShowAds(true);
                 Balls.listenerManager.call(ListenerManager.ListenerType.SHOW_INTERSTITIAL, "Image");
                 System.out.println("show image ads for user Type " + userType);
                 MainMenu.setAdsCounter(1);

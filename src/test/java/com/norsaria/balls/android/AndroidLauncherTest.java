@@ -14,6 +14,7 @@ import android.content.pm.ActivityInfo;
 import com.norsaria.balls.Balls;
 import com.norsaria.balls.ListenerManager;
 import com.norsaria.balls.ListenerManager.ListenerType;
+import com.norsaria.balls.android.utils.Utils;
 import com.norsaria.balls.gameworld.GameRenderer;
 import com.norsaria.balls.gameworld.GameStates;
 import com.norsaria.balls.helpers.AssetLoader;
@@ -79,6 +80,7 @@ public class AndroidLauncherTest {
         assertEquals(Constants.ANDROID_URL, Constants.APP_URL);
         assertTrue(launcher.gamesService.isSignedIn());
         assertTrue(MainMenu.hasVideoToShow);
+        assertFalse(Utils.isOldVersion(launcher));
     }
 
     @Test

@@ -22,8 +22,8 @@ public class Utils {
         Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
     }
     /**
-     * The context argument is not consulted; the result is true only when the device reports both
-     * a back key and a home key.
+     * The context argument is not consulted; the result is true unless the device reports both a
+     * back key and a home key.
      */
     public static boolean checkForNavigationBar(Context context) {
 
@@ -32,18 +32,18 @@ public class Utils {
         boolean hasHomeKey = KeyCharacterMap
                 .deviceHasKey(KeyEvent.KEYCODE_HOME);
 
-        return hasBackKey && hasHomeKey;
+        return !(hasBackKey && hasHomeKey);
     }
     /**
      * Returns false when the package lookup throws NameNotFoundException; otherwise it is true
-     * only if this app's versionCode is below 23.
+     * only if the platform is older than Jelly Bean (API 16).
      */
     public static boolean isOldVersion(Context context)
     {
         try {
             PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            int jellyBean=Build.VERSION_CODES.M;
-            return (pInfo.versionCode<jellyBean);
+            int jellyBean=Build.VERSION_CODES.JELLY_BEAN;
+            return (Build.VERSION.SDK_INT<jellyBean);
 
         } catch(PackageManager.NameNotFoundException e) {
             e.printStackTrace();
