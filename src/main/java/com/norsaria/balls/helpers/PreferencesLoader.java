@@ -20,19 +20,19 @@ public class PreferencesLoader {
 		if(!prefs.contains("numberofgames")) {
 			// These long puts are not flushed here; they reach storage with the next flush, such
 			// as the first setter below that runs.
-			prefs.putLong("numberofgames", (long) 0);
+			prefs.putLong("numberofgames", 0);
 		}
 		if(!prefs.contains("totlascore")) {
-			prefs.putLong("totlascore", (long) 0);
+			prefs.putLong("totlascore", 0);
 		}
 		if(!prefs.contains("opens")) {
-			prefs.putLong("opens", (long) 0);
+			prefs.putLong("opens", 0);
 		}
 		if(!prefs.contains("highScore")) {
-			prefs.putLong("highScore", (long) 0);
+			prefs.putLong("highScore", 0);
 		}
 		if(!prefs.contains("starscollected")) {
-			prefs.putLong("starscollected", (long) 0);
+			prefs.putLong("starscollected", 0);
 		}
 		if(!prefs.contains("sound2")) {
 			// Each setter flushes, so a first run writes storage fifteen times.

@@ -112,7 +112,7 @@ public class Wellcom extends ScreenCreator implements Screen {
         nextButton.setY(gameHeight-50);
         // The button is half the world width and keeps the image's aspect ratio, so a 400x100
         // image on a 416-wide world becomes 208x52.
-        nextButton.add(backbutton).width(gameWidth * (float)0.5).height(gameWidth * (float)0.5 * backbutton.getHeight()/backbutton.getWidth());
+        nextButton.add(backbutton).width(gameWidth * 0.5f).height(gameWidth * 0.5f * backbutton.getHeight()/backbutton.getWidth());
         nextButton.setTouchable(Touchable.enabled);
 
         nextButton.addListener(new ClickListener(){
@@ -140,19 +140,19 @@ public class Wellcom extends ScreenCreator implements Screen {
         // becomes 147.6), and width at 80% of the world (332.8).
         if (ratio == DeviceRatio.RATIO_2_3) {
             wellcom.setX(midPointX);
-            wellcom.setY(midPointY / (float)2.5);
-            wellcom.add(gameLogo).width(gameWidth * (float)0.8).height(gameWidth * (float)0.8 * gameLogo.getHeight()/gameLogo.getWidth());
+            wellcom.setY(midPointY / 2.5f);
+            wellcom.add(gameLogo).width(gameWidth * 0.8f).height(gameWidth * 0.8f * gameLogo.getHeight()/gameLogo.getWidth());
         }else  if (ratio == DeviceRatio.RATIO_3_4) {
 
 
             wellcom.setX(midPointX);
-            wellcom.setY(midPointY / (float) 2.5);
-            wellcom.add(gameLogo).width(gameWidth * (float)0.8).height(gameWidth * (float)0.8 * gameLogo.getHeight()/gameLogo.getWidth());
+            wellcom.setY(midPointY / 2.5f);
+            wellcom.add(gameLogo).width(gameWidth * 0.8f).height(gameWidth * 0.8f * gameLogo.getHeight()/gameLogo.getWidth());
 
         }else {
             wellcom.setX(midPointX);
-            wellcom.setY(midPointY / (float)2.5);
-            wellcom.add(gameLogo).width(gameWidth * (float)0.8).height(gameWidth * (float)0.8 * gameLogo.getHeight()/gameLogo.getWidth());
+            wellcom.setY(midPointY / 2.5f);
+            wellcom.add(gameLogo).width(gameWidth * 0.8f).height(gameWidth * 0.8f * gameLogo.getHeight()/gameLogo.getWidth());
         }
 
     }
@@ -161,7 +161,7 @@ public class Wellcom extends ScreenCreator implements Screen {
         // All badges are 40% of the world width (166.4 on 416) and are stacked on the fish's spot.
         // Each nested addAction(action, badge) starts the next badge only after the previous one's
         // slide ends, in the order fish, horse, elephant, dolphine, robot.
-        float widthSize = gameWidth * (float)0.4;
+        float widthSize = gameWidth * 0.4f;
         fish = new Table();
         Image fishImage = new Image(AssetLoader.fishBedge);
         fish.align(Align.center);
@@ -207,7 +207,7 @@ public class Wellcom extends ScreenCreator implements Screen {
 
 
         // Each badge fades in and slides away, then starts the next one; after the last, the tutorial opens
-        fish.addAction(sequence(fadeIn(0.3f),delay(0.3f), Actions.moveTo(-widthSize/2, fish.getY(), (float)0.7, Interpolation.swing), addAction(sequence(fadeIn(0.3f),delay(0.3f), Actions.moveTo(-widthSize/2, fish.getY(), (float)0.7, Interpolation.swing), addAction(sequence(fadeIn(0.3f),delay(0.3f), Actions.moveTo(-widthSize/2, fish.getY(), (float)0.7, Interpolation.swing), addAction(sequence(fadeIn(0.3f),delay(0.3f), Actions.moveTo(-widthSize/2, fish.getY(), (float)0.7, Interpolation.swing), addAction(sequence(fadeIn(0.3f),delay(0.6f), Actions.visible(false), Actions.run(new Runnable() {
+        fish.addAction(sequence(fadeIn(0.3f),delay(0.3f), Actions.moveTo(-widthSize/2, fish.getY(), 0.7f, Interpolation.swing), addAction(sequence(fadeIn(0.3f),delay(0.3f), Actions.moveTo(-widthSize/2, fish.getY(), 0.7f, Interpolation.swing), addAction(sequence(fadeIn(0.3f),delay(0.3f), Actions.moveTo(-widthSize/2, fish.getY(), 0.7f, Interpolation.swing), addAction(sequence(fadeIn(0.3f),delay(0.3f), Actions.moveTo(-widthSize/2, fish.getY(), 0.7f, Interpolation.swing), addAction(sequence(fadeIn(0.3f),delay(0.6f), Actions.visible(false), Actions.run(new Runnable() {
             @Override
             public void run() {
 

@@ -69,7 +69,7 @@ public class PlayScreen extends ScreenCreator implements Screen {
      * BALLSHOWTIME is the delay before a new centre ball appears, and also before the timer starts
      * again.
      */
-    public static float PLAY_BUTTON_Y, MENU_BUTTON_Y, gameSpeed = GS_0, BALLSHOWTIME = (float) 0.4;
+    public static float PLAY_BUTTON_Y, MENU_BUTTON_Y, gameSpeed = GS_0, BALLSHOWTIME = 0.4f;
 
     private static boolean debugMode = false;
 
@@ -160,10 +160,10 @@ public class PlayScreen extends ScreenCreator implements Screen {
         scoreText = new TextMaker("font/text.fnt", AssetLoader.texture, String.valueOf(currentScore));
         scoreText.setHalignment(1);
         scoreText.setWarp(gameWidth * 1f);
-        scoreText.setxPos((float) (-gameWidth / 8) + 2);
+        scoreText.setxPos((-gameWidth / 8) + 2);
         // The score, high-score, average and gem texts all sit at the panel's mid-height plus 4.
         scoreText.setyPos(panel.getPrefHeight() / 2 + 4);
-        scoreText.setTextScale((float) .15, (float) .15);
+        scoreText.setTextScale(0.15f, 0.15f);
         scoreText.setTextColor(255, 255, 255, 1);
 
     }
@@ -173,9 +173,9 @@ public class PlayScreen extends ScreenCreator implements Screen {
         highScoreText = new TextMaker("font/text.fnt", AssetLoader.texture, String.valueOf(PreferencesLoader.getHighScore()));
         highScoreText.setHalignment(1);
         highScoreText.setWarp(gameWidth * 1f);
-        highScoreText.setxPos((float) (gameWidth / 8) - 2);
+        highScoreText.setxPos((gameWidth / 8) - 2);
         highScoreText.setyPos(panel.getPrefHeight() / 2 + 4);
-        highScoreText.setTextScale((float) .15, (float) .15);
+        highScoreText.setTextScale(0.15f, 0.15f);
         highScoreText.setTextColor(255, 255, 255, 1);
 
     }
@@ -193,7 +193,7 @@ public class PlayScreen extends ScreenCreator implements Screen {
         avgText.setWarp(gameWidth * 1f);
         avgText.setxPos((gameWidth / 2.7f) + 1);
         avgText.setyPos(panel.getPrefHeight() / 2 + 4);
-        avgText.setTextScale((float) .15, (float) .15);
+        avgText.setTextScale(0.15f, 0.15f);
         avgText.setTextColor(255, 255, 255, 1);
 
     }
@@ -205,7 +205,7 @@ public class PlayScreen extends ScreenCreator implements Screen {
         timeIcon.align(Align.topLeft);
         // Width is 5% of gameWidth and height keeps the image's aspect ratio. For example, a 40×60
         // image drawn 20 wide gets a height of 30.
-        float w = 0.05f * (gameWidth), h = (float) ((BCK.getHeight() * w) / BCK.getWidth());
+        float w = 0.05f * (gameWidth), h = (BCK.getHeight() * w) / BCK.getWidth();
         timeIcon.setX(gameSqueresTable.getX());
         timeIcon.setY(gameSqueresTable.getY() - 10);
         timeIcon.add(BCK).width(w).height(h);
@@ -215,13 +215,13 @@ public class PlayScreen extends ScreenCreator implements Screen {
         blackBar.align(Align.topLeft);
         // The bar is 72.8% of gameWidth on the 16:9 layout, 57.7% on 2:3 and 47.7% on 3:4. In each
         // case its height follows the image's aspect ratio.
-        float w1 = 0.728f * (gameWidth), h1 = (float) ((BCK1.getHeight() * w1) / BCK1.getWidth());
+        float w1 = 0.728f * (gameWidth), h1 = (BCK1.getHeight() * w1) / BCK1.getWidth();
         if (ratio == Util.DeviceRatio.RATIO_2_3) {
             w1 = 0.577f * (gameWidth);
-            h1 = (float) ((BCK1.getHeight() * w1) / BCK1.getWidth());
+            h1 = (BCK1.getHeight() * w1) / BCK1.getWidth();
         } else if (ratio == Util.DeviceRatio.RATIO_3_4) {
             w1 = 0.477f * (gameWidth);
-            h1 = (float) ((BCK1.getHeight() * w1) / BCK1.getWidth());
+            h1 = (BCK1.getHeight() * w1) / BCK1.getWidth();
         }
         blackBar.setX(timeIcon.getX() + 30);
         blackBar.setY(timeIcon.getY() - 6);
@@ -247,7 +247,7 @@ public class PlayScreen extends ScreenCreator implements Screen {
         gemsCounterText.setWarp(gameWidth * 1f);
         gemsCounterText.setxPos((-gameWidth / 2.7f) + 0);
         gemsCounterText.setyPos(panel.getPrefHeight() / 2 + 4);
-        gemsCounterText.setTextScale((float) .15, (float) .15);
+        gemsCounterText.setTextScale(0.15f, 0.15f);
         gemsCounterText.setTextColor(255, 255, 255, 1);
 
     }
@@ -276,8 +276,8 @@ public class PlayScreen extends ScreenCreator implements Screen {
 
 
     public static void loadBackground() {
-        backgroundColor = new ShapsGenrator((float) 250, (float) 246,
-                (float) 238, 1, (float) 0, (float) 0,
+        backgroundColor = new ShapsGenrator(250, 246,
+                238, 1, 0, 0,
                 gameWidth, gameHeight);
         backgroundColor.align(Align.bottomLeft);
     }
@@ -285,10 +285,10 @@ public class PlayScreen extends ScreenCreator implements Screen {
     public static void loadScorePanel() {
         panel = new Table();
         Image BCK = new Image(AssetLoader.panel);
-        float w = gameWidth, h = (float) ((BCK.getHeight() * w) / BCK.getWidth());
+        float w = gameWidth, h = (BCK.getHeight() * w) / BCK.getWidth();
         panel.align(Align.bottomLeft);
         panel.setX(0);
-        panel.setY((float) 0);
+        panel.setY(0);
         panel.add(BCK).width(w).height(h);
 
     }
@@ -320,7 +320,7 @@ public class PlayScreen extends ScreenCreator implements Screen {
 
         centerTopTable = new Table();
         Image BCK = new Image(AssetLoader.centerTop);
-        float w = gameWidth * 0.18f, h = (float) ((BCK.getHeight() * w) / BCK.getWidth());
+        float w = gameWidth * 0.18f, h = (BCK.getHeight() * w) / BCK.getWidth();
         centerTopTable.align(Align.center);
         // X + w − w·0.5 reduces to the grid's horizontal middle, and the same holds for Y, so this
         // piece is centred on the grid.
@@ -333,7 +333,7 @@ public class PlayScreen extends ScreenCreator implements Screen {
     public static void loadHintButton() {
         hintButtonTable = new Table();
         Image BCK = new Image(AssetLoader.hintButton);
-        float w = (gameSqueresTable.getPrefWidth()), h = (float) ((BCK.getHeight() * w) / BCK.getWidth());
+        float w = (gameSqueresTable.getPrefWidth()), h = (BCK.getHeight() * w) / BCK.getWidth();
         hintButtonTable.align(Align.center);
         hintButtonTable.setX(midPointX);
         // Centred horizontally, 40 units above the top of the grid, and as wide as the grid.
@@ -401,7 +401,7 @@ public class PlayScreen extends ScreenCreator implements Screen {
     public static void loadGemIcon() {
         gemsIconAnimation = new Table();
         Image BCK = new Image(AssetLoader.gemsIcon);
-        float w = (gameWidth * 0.1f), h = (float) ((BCK.getHeight() * w) / BCK.getWidth());
+        float w = (gameWidth * 0.1f), h = (BCK.getHeight() * w) / BCK.getWidth();
         gemsIconAnimation.setTransform(true);
         gemsIconAnimation.setTouchable(Touchable.disabled);
         gemsIconAnimation.align(Align.center);
@@ -423,15 +423,15 @@ public class PlayScreen extends ScreenCreator implements Screen {
             // 17.5% of gameWidth. Vertically it sits half the map's height plus 50 above the map's
             // Y, or plus 60 on 16:9.
             gameSqueresTable.setX((gameWidth - (gameWidth * 0.65f)) * 0.5f);
-            gameSqueresTable.setY((float) (mapBackgroundTable.getY() + (mapBackgroundTable.getPrefHeight() * 0.5f) + 50));
+            gameSqueresTable.setY(mapBackgroundTable.getY() + (mapBackgroundTable.getPrefHeight() * 0.5f) + 50);
             gameSqueresTable.add(BCK).width(gameWidth * 0.65f).height((BCK.getHeight() * gameWidth * 0.65f) / BCK.getWidth());
         } else if (ratio == Util.DeviceRatio.RATIO_3_4) {
             gameSqueresTable.setX((gameWidth - (gameWidth * 0.55f)) * 0.5f);
-            gameSqueresTable.setY((float) (mapBackgroundTable.getY() + (mapBackgroundTable.getPrefHeight() * 0.5f) + 50));
+            gameSqueresTable.setY(mapBackgroundTable.getY() + (mapBackgroundTable.getPrefHeight() * 0.5f) + 50);
             gameSqueresTable.add(BCK).width(gameWidth * 0.55f).height((BCK.getHeight() * gameWidth * 0.55f) / BCK.getWidth());
         } else {
             gameSqueresTable.setX((gameWidth - (gameWidth * 0.8f)) * 0.5f);
-            gameSqueresTable.setY((float) (mapBackgroundTable.getY() + (mapBackgroundTable.getPrefHeight() * 0.5f) + 60));
+            gameSqueresTable.setY(mapBackgroundTable.getY() + (mapBackgroundTable.getPrefHeight() * 0.5f) + 60);
             gameSqueresTable.add(BCK).width(gameWidth * 0.8f).height((BCK.getHeight() * gameWidth * 0.8f) / BCK.getWidth());
         }
         gameSqueresTable.setTouchable(Touchable.enabled);
@@ -716,7 +716,7 @@ public class PlayScreen extends ScreenCreator implements Screen {
      * by its lower-left corner. It never takes touches, so taps go through to the grid beneath.
      */
     public static void loadHintCube(float r, float g, float b, float x, float y) {
-        hintCube = new ShapsGenrator(r, g, b, (float) 1.0,
+        hintCube = new ShapsGenrator(r, g, b, 1,
                 x, y,
                 (gameSqueresTable.getPrefWidth() / 2 + 0.1f), (gameSqueresTable.getPrefHeight() / 2 + 0.1f));
         hintCube.align(Align.bottomLeft);

@@ -29,7 +29,7 @@ public class ShapsGenrator extends Table {
         // The fill is clipped to this 64x32 pixmap. The Image cell then stretches the uniform
         // colour to width x height.
         pixmap = new Pixmap(64, 32, Pixmap.Format.RGBA8888);
-        pixmap.setColor(r / 255f, g / 255f, b / 255f, a / 1f);
+        pixmap.setColor(r / 255f, g / 255f, b / 255f, a);
 
         pixmap.fillRectangle(0, 0, (int) w, (int) h);
         texture = new Texture(pixmap);
@@ -51,7 +51,7 @@ public class ShapsGenrator extends Table {
         this.y = y;
         Pixmap pixmap = new Pixmap(radius * 2, radius * 2, Pixmap.Format.RGBA8888);
         pixmap.setFilter(Pixmap.Filter.BiLinear); //<-- important to avoid jagged edges
-        pixmap.setColor(r / 255f, g / 255f, b / 255f, a / 1f);
+        pixmap.setColor(r / 255f, g / 255f, b / 255f, a);
 
         pixmap.fillCircle(radius, radius, radius);
         //create a texture
