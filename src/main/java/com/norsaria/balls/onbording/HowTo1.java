@@ -188,8 +188,7 @@ public class HowTo1 extends ScreenCreator implements Screen {
                                 // HowTo2's constructor takes the input processor and its show
                                 // slides its stage in from the right over the same 0.5 s.
                                 public void run() {
-                                    HowTo2 high = new HowTo2(game, GameStates.HOWTO2, renderer);
-                                    high.show();
+                                    new HowTo2(game, GameStates.HOWTO2, renderer).show();
                                 }
                             })), run(new Runnable() {
                         public void run() {

@@ -214,9 +214,8 @@ public class HowTo2 extends ScreenCreator implements Screen {
                                                                 // so this stage stops receiving clicks during the
                                                                 // slide.
                                                                 public void run() {
-                                                                        HowTo3 high = new HowTo3(game, GameStates.HOWTO3,
-                                                                                renderer);
-                                                                        high.show();
+                                                                        new HowTo3(game, GameStates.HOWTO3,
+                                                                                renderer).show();
                                                                 }
                                                         })), run(new Runnable() {
                                                         public void run() {

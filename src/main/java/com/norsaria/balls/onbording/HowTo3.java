@@ -220,8 +220,7 @@ public class HowTo3 extends ScreenCreator implements Screen {
                     }), delay(0.5f), Actions.addAction(Actions.visible(false), finshButton), Actions.parallel(moveBy(-gameWidth, 0, 0.5f, Interpolation.linear), run(new Runnable() {
                         @Override
                         public void run() {
-                            HowTo4 HowToScreen = new HowTo4(game, GameStates.HOWTO4, renderer);
-                            HowToScreen.show();
+                            new HowTo4(game, GameStates.HOWTO4, renderer).show();
                         }
                     })), run(new Runnable() {
                         @Override

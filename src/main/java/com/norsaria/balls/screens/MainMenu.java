@@ -257,7 +257,7 @@ public class MainMenu extends ScreenCreator implements Screen {
 
     public static void loadRanks() {
         currentRank = new Table();
-        Image mark = null;
+        Image mark;
         // Score tiers are 200, 100, 41 and 10, with everything below that as the fish tier. Each
         // tier unlocks its own achievement and every lower one. The rank flag is saved right after
         // the call, so each unlock is requested at most once per install. The thresholds must
@@ -360,8 +360,7 @@ public class MainMenu extends ScreenCreator implements Screen {
             currentRank.add(mark).width(gameWidth * 0.30f).height(gameWidth * 0.30f * mark.getHeight() / mark.getWidth());
         }
         ranks = new Table();
-        Image rank = null;
-        rank = new Image(AssetLoader.ranks);
+        Image rank = new Image(AssetLoader.ranks);
         ranks.align(Align.center);
 
         if (ratio == Util.DeviceRatio.RATIO_2_3) {
@@ -800,7 +799,7 @@ public class MainMenu extends ScreenCreator implements Screen {
      */
     public static void openSettings(){
         didOpenSettings = true;
-        int space = 0;
+        int space;
         if (ratio == Util.DeviceRatio.RATIO_2_3) {
             space = 52;
         } else if (ratio == Util.DeviceRatio.RATIO_3_4) {

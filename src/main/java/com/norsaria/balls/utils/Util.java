@@ -27,8 +27,7 @@ public class Util {
     }
 
     public static Date getDate() {
-        Date date = new Date(TimeUtils.millis());
-        return date;
+        return new Date(TimeUtils.millis());
     }
 
     public enum DeviceRatio {

@@ -42,8 +42,7 @@ public class Utils {
     {
         try {
             PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            int jellyBean=Build.VERSION_CODES.JELLY_BEAN;
-            return (Build.VERSION.SDK_INT<jellyBean);
+            return (Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN);
 
         } catch(PackageManager.NameNotFoundException e) {
             e.printStackTrace();
