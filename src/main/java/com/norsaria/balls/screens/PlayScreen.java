@@ -158,7 +158,7 @@ public class PlayScreen extends ScreenCreator implements Screen {
     public static void loadScoreText() {
 
         scoreText = new TextMaker("font/text.fnt", AssetLoader.texture, String.valueOf(currentScore));
-        scoreText.setHalignment(1);
+        scoreText.setHalignment(Align.center);
         scoreText.setWarp(gameWidth * 1f);
         scoreText.setxPos((-gameWidth / 8) + 2);
         // The score, high-score, average and gem texts all sit at the panel's mid-height plus 4.
@@ -171,7 +171,7 @@ public class PlayScreen extends ScreenCreator implements Screen {
     public static void loadHighScoreText() {
 
         highScoreText = new TextMaker("font/text.fnt", AssetLoader.texture, String.valueOf(PreferencesLoader.getHighScore()));
-        highScoreText.setHalignment(1);
+        highScoreText.setHalignment(Align.center);
         highScoreText.setWarp(gameWidth * 1f);
         highScoreText.setxPos((gameWidth / 8) - 2);
         highScoreText.setyPos(panel.getPrefHeight() / 2 + 4);
@@ -189,7 +189,7 @@ public class PlayScreen extends ScreenCreator implements Screen {
         else
             avgScore = (int) (PreferencesLoader.getTotalScore() / PreferencesLoader.getNumberOfGames());
         avgText = new TextMaker("font/text.fnt", AssetLoader.texture, String.valueOf(avgScore));
-        avgText.setHalignment(1);
+        avgText.setHalignment(Align.center);
         avgText.setWarp(gameWidth * 1f);
         avgText.setxPos((gameWidth / 2.7f) + 1);
         avgText.setyPos(panel.getPrefHeight() / 2 + 4);
@@ -243,7 +243,7 @@ public class PlayScreen extends ScreenCreator implements Screen {
     public static void loadGemsText() {
 
         gemsCounterText = new TextMaker("font/text.fnt", AssetLoader.texture, String.valueOf(gemsCounter));
-        gemsCounterText.setHalignment(1);
+        gemsCounterText.setHalignment(Align.center);
         gemsCounterText.setWarp(gameWidth * 1f);
         gemsCounterText.setxPos((-gameWidth / 2.7f) + 0);
         gemsCounterText.setyPos(panel.getPrefHeight() / 2 + 4);
