@@ -11,7 +11,7 @@ import com.norsaria.balls.android.AndroidLauncher;
 public class GameCenterLoginListener  implements Listener {
     AndroidLauncher base;
     @Override
-    public void call(String stringmOrePlay) {
+    public void call(String text) {
         base.login();
     }
     public void setBase(AndroidLauncher base) {this.base=base;}

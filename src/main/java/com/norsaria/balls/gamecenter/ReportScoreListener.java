@@ -10,7 +10,7 @@ import com.norsaria.balls.android.AndroidLauncher;
 public class ReportScoreListener  implements Listener {
     AndroidLauncher base;
     @Override
-    public void call(String stringmcappsandsmiles) {
+    public void call(String text) {
         base.reportScore();
     }
     public void setBase(AndroidLauncher base) {this.base=base;}

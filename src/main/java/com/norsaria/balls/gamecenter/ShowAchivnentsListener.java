@@ -10,7 +10,7 @@ import com.norsaria.balls.android.AndroidLauncher;
 public class ShowAchivnentsListener  implements Listener {
     AndroidLauncher base;
     @Override
-    public void call(String stringmOrePlay) {
+    public void call(String text) {
         base.showAchievement();
     }
     public void setBase(AndroidLauncher base) {this.base=base;}

@@ -11,7 +11,7 @@ import com.norsaria.balls.android.AndroidLauncher;
 public class ShowBoardListener implements Listener {
     AndroidLauncher base;
     @Override
-    public void call(String stringmorePlay) {
+    public void call(String text) {
         base.showLeaderboard();
     }
     public void setBase(AndroidLauncher base) {this.base=base;}

@@ -26,9 +26,9 @@ public class GameRenderer {
     float savedRed, savedGreen, savedBlue,savedAlpha;  
     
     
-    public GameRenderer(GameStates GameStates,int gameHeight, int midPointY) {  
+    public GameRenderer(GameStates state,int gameHeight, int midPointY) {  
         System.out.println("Calling Render");  
-        currentState = GameStates; 
+        currentState = state; 
         setDefultColor();
     }  
     
@@ -51,8 +51,8 @@ public class GameRenderer {
          alpha = 1f;  
     }
     
-    public static void setCurrentState(GameStates GameStates){  
-        currentState = GameStates;  
+    public static void setCurrentState(GameStates state){  
+        currentState = state;  
     }  
     
     /**

@@ -7,8 +7,8 @@ public class GameScene {
 
     private static GameStates currentState;  
     
-    public static void setCurrentState(GameStates GameStates){  
-        currentState = GameStates;  
+    public static void setCurrentState(GameStates state){  
+        currentState = state;  
     }  
     
     public static GameStates getCurrentState(){  

@@ -58,7 +58,7 @@ public class HowTo1 extends ScreenCreator implements Screen {
     static float gameWidth;
     private static float gameHeight, screenHeight, screenWidth;
     static Util.DeviceRatio ratio;
-    private static boolean transaction;
+    private static boolean transition;
 
     public HowTo1(Balls gam, GameStates state, GameRenderer render, boolean trans) {
         super(416);
@@ -74,7 +74,7 @@ public class HowTo1 extends ScreenCreator implements Screen {
         gameWidth = getGameWidth();
         screenWidth = getScreenWidth();
         screenHeight = getScreenHeight();
-        transaction = trans;
+        transition = trans;
         // The stage uses a FitViewport of the game size on the camera and batch that ScreenCreator
         // supplies, so actor coordinates below are in game units.
         stageScreen = new Stage(new FitViewport(gameWidth, gameHeight, camera), batcher);
@@ -284,7 +284,7 @@ public class HowTo1 extends ScreenCreator implements Screen {
         stageScreen.addActor(finshButton);
         // Only when trans is true does the stage start fully transparent and fade in over 0.5 s;
         // otherwise it appears at once.
-        if(transaction)
+        if(transition)
         stageScreen.addAction(sequence(fadeOut(0.0f), fadeIn(0.5f, Interpolation.linear)));
 
     }

@@ -81,7 +81,7 @@ public class MainMenu extends ScreenCreator implements Screen {
     private static MenuButton achivmentsButton;
     public static SoundButton soundButton;
     private static MenuButton rateButton;
-    private static MenuButton hoeToButton;
+    private static MenuButton howToButton;
 
     private static Table gameOvertitle;
     private static Table ranks;
@@ -102,8 +102,8 @@ public class MainMenu extends ScreenCreator implements Screen {
 
     static boolean showMessage;
     static boolean willShowAds;
-    private static boolean transction;
-    public MainMenu(Balls g, GameStates state, GameRenderer randerer, boolean shouldtransction, boolean shouldCheckAdsCount) {
+    private static boolean transition;
+    public MainMenu(Balls g, GameStates state, GameRenderer randerer, boolean shouldTransition, boolean shouldCheckAdsCount) {
         super(416);
 
         System.out.println("Calling PlayScreen");
@@ -119,7 +119,7 @@ public class MainMenu extends ScreenCreator implements Screen {
         gameWidth = getGameWidth();
         screenWidth = getScreenWidth();
         screenHeight = getScreenHeight();
-        transction = shouldtransction;
+        transition = shouldTransition;
         shouldCheck = shouldCheckAdsCount;
 
         // The stage uses a FitViewport of the game size on the shared camera and batch, so all
@@ -383,8 +383,8 @@ public class MainMenu extends ScreenCreator implements Screen {
 
     }
 
-    public static void setCurrentScore(int currentScore1) {
-        currentScore = currentScore1;
+    public static void setCurrentScore(int score) {
+        currentScore = score;
     }
 
     public static void loadButtons() {
@@ -673,16 +673,16 @@ public class MainMenu extends ScreenCreator implements Screen {
 
     public static void loadHowToButton() {
         if (ratio == Util.DeviceRatio.RATIO_2_3) {
-            hoeToButton = new MenuButton(gearButton.getX(), gearButton.getY(), gameWidth * 0.11f, AssetLoader.howTo);
+            howToButton = new MenuButton(gearButton.getX(), gearButton.getY(), gameWidth * 0.11f, AssetLoader.howTo);
         } else if (ratio == Util.DeviceRatio.RATIO_3_4) {
-            hoeToButton = new MenuButton(gearButton.getX(), gearButton.getY(), gameWidth * 0.10f, AssetLoader.howTo);
+            howToButton = new MenuButton(gearButton.getX(), gearButton.getY(), gameWidth * 0.10f, AssetLoader.howTo);
         } else {
-            hoeToButton = new MenuButton(gearButton.getX(), gearButton.getY(), gameWidth * 0.12f, AssetLoader.howTo);
+            howToButton = new MenuButton(gearButton.getX(), gearButton.getY(), gameWidth * 0.12f, AssetLoader.howTo);
         }
-        hoeToButton.setVisible(false);
-        hoeToButton.align(Align.bottomLeft);
-        hoeToButton.setTouchable(Touchable.enabled);
-        hoeToButton.addListener(new ClickListener() {
+        howToButton.setVisible(false);
+        howToButton.align(Align.bottomLeft);
+        howToButton.setTouchable(Touchable.enabled);
+        howToButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 System.out.println("How to button clicked");
@@ -811,7 +811,7 @@ public class MainMenu extends ScreenCreator implements Screen {
         rateButton.addAction(sequence(visible(true),moveTo(gearButton.getX(), gearButton.getY() + space*2, 0.1f,Interpolation.linear)));
         leaderboardButton.addAction(sequence(visible(true),moveTo(gearButton.getX(), gearButton.getY() + space*3, 0.1f,Interpolation.linear)));
         achivmentsButton.addAction(sequence(visible(true),moveTo(gearButton.getX(), gearButton.getY() + space*4, 0.1f,Interpolation.linear)));
-        hoeToButton.addAction(sequence(visible(true),moveTo(gearButton.getX(), gearButton.getY() + space*5, 0.1f,Interpolation.linear)));
+        howToButton.addAction(sequence(visible(true),moveTo(gearButton.getX(), gearButton.getY() + space*5, 0.1f,Interpolation.linear)));
     }
 
     /**
@@ -824,7 +824,7 @@ public class MainMenu extends ScreenCreator implements Screen {
         rateButton.addAction(sequence(moveTo(gearButton.getX(), gearButton.getY() , 0.1f,Interpolation.linear),visible(false)));
         leaderboardButton.addAction(sequence(moveTo(gearButton.getX(), gearButton.getY() , 0.1f,Interpolation.linear),visible(false)));
         achivmentsButton.addAction(sequence(moveTo(gearButton.getX(), gearButton.getY() , 0.1f,Interpolation.linear),visible(false)));
-        hoeToButton.addAction(sequence(moveTo(gearButton.getX(), gearButton.getY() , 0.1f,Interpolation.linear),visible(false)));
+        howToButton.addAction(sequence(moveTo(gearButton.getX(), gearButton.getY() , 0.1f,Interpolation.linear),visible(false)));
     }
     @Override
     public void resize(int width, int height) {
@@ -881,7 +881,7 @@ public class MainMenu extends ScreenCreator implements Screen {
         loadVideoButton();
 
         stageScreen.addActor(storeButton);
-        stageScreen.addActor(hoeToButton);
+        stageScreen.addActor(howToButton);
         stageScreen.addActor(achivmentsButton);
         stageScreen.addActor(leaderboardButton);
         stageScreen.addActor(rateButton);
@@ -917,12 +917,12 @@ public class MainMenu extends ScreenCreator implements Screen {
             Balls.listenerManager.call(HIDEAD,"");
         }
         // When requested, the stage starts fully transparent and fades in over 0.3 s.
-        if(transction)
+        if(transition)
         stageScreen.addAction(sequence(alpha(0), alpha(1, 0.3f, Interpolation.linear)));
     }
 
-    public static void setWillShowAds(boolean willShowAds1) {
-        willShowAds = willShowAds1;
+    public static void setWillShowAds(boolean willShow) {
+        willShowAds = willShow;
     }
 
     @Override

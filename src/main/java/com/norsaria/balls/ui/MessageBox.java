@@ -74,14 +74,14 @@ public class MessageBox extends Table {
 
         closeButton = new Table();
         Image close = new Image(AssetLoader.close);
-        float timerBCKWidth = width * 0.14f;
-        float timerBCKHeight = close.getHeight() * timerBCKWidth / close.getWidth();
+        float closeWidth = width * 0.14f;
+        float closeHeight = close.getHeight() * closeWidth / close.getWidth();
         closeButton.align(Align.right);
         // Position comes from the box's preferred size, so the box must already hold its image.
         // This block has to stay after the switch above.
         closeButton.setX(box.getX() + box.getPrefWidth() * 0.5f + 20);
         closeButton.setY(box.getY() - box.getPrefHeight() * 0.5f + 10);
-        closeButton.add(close).width(timerBCKWidth).height(timerBCKHeight);
+        closeButton.add(close).width(closeWidth).height(closeHeight);
         closeButton.setTouchable(Touchable.enabled);
 
         closeButton.addListener(new ClickListener() {
@@ -98,13 +98,13 @@ public class MessageBox extends Table {
         });
         rateApp = new Table();
         Image button = new Image(AssetLoader.rateUs);
-        float spendDiamondsButtonWidth = width * 0.55f;
-        float spendDiamondsButtonHeight = button.getHeight() * spendDiamondsButtonWidth / button.getWidth();
+        float rateButtonWidth = width * 0.55f;
+        float rateButtonHeight = button.getHeight() * rateButtonWidth / button.getWidth();
         rateApp.align(Align.center);
         rateApp.setX(x);
         // The rate button sits 140 units above the box's position.
         rateApp.setY(box.getY() + 140);
-        rateApp.add(button).width(spendDiamondsButtonWidth).height(spendDiamondsButtonHeight);
+        rateApp.add(button).width(rateButtonWidth).height(rateButtonHeight);
         rateApp.setTouchable(Touchable.enabled);
 
         rateApp.addListener(new ClickListener() {
