@@ -110,14 +110,14 @@ public class HowTo1 extends ScreenCreator implements Screen {
     // until the screen is clicked
     public static void loadButtons() {
         finshButton = new Table();
-        Image backbutton = new Image(AssetLoader.nextButton);
+        Image nextImage = new Image(AssetLoader.nextButton);
         finshButton.align(Align.top);
         finshButton.setX(midPointX);
         finshButton.setY(midPointY + 70);
         // The height keeps the image's aspect ratio. For a 200x100 image with gameWidth 400, width
         // is 160 and height is 160 * 100 / 200 = 80.
-        finshButton.add(backbutton).width(gameWidth * 0.40f)
-                .height(backbutton.getHeight() * gameWidth * 0.40f / backbutton.getWidth());
+        finshButton.add(nextImage).width(gameWidth * 0.40f)
+                .height(nextImage.getHeight() * gameWidth * 0.40f / nextImage.getWidth());
         finshButton.setTouchable(Touchable.disabled);
         finshButton.setVisible(false);
     }
@@ -150,21 +150,21 @@ public class HowTo1 extends ScreenCreator implements Screen {
 
         // a listener on the stage goes on to the next how to play screen
         gameSqueresTable = new Table();
-        Image BCK = new Image(AssetLoader.mainMatrix);
+        Image matrixImage = new Image(AssetLoader.mainMatrix);
         gameSqueresTable.align(Align.center);
         if (ratio == Util.DeviceRatio.RATIO_2_3) {
             gameSqueresTable.setX(midPointX);
             gameSqueresTable.setY(midPointY * 1.525f);
 
-            gameSqueresTable.add(BCK).width(gameWidth * 0.45f).height(BCK.getHeight() * gameWidth * 0.45f / BCK.getWidth());
+            gameSqueresTable.add(matrixImage).width(gameWidth * 0.45f).height(matrixImage.getHeight() * gameWidth * 0.45f / matrixImage.getWidth());
         } else if (ratio == Util.DeviceRatio.RATIO_3_4) {
             gameSqueresTable.setX(midPointX);
             gameSqueresTable.setY(midPointY * 1.525f);
-            gameSqueresTable.add(BCK).width(gameWidth * 0.45f).height(BCK.getHeight() * gameWidth * 0.45f / BCK.getWidth());
+            gameSqueresTable.add(matrixImage).width(gameWidth * 0.45f).height(matrixImage.getHeight() * gameWidth * 0.45f / matrixImage.getWidth());
         } else {
             gameSqueresTable.setX(midPointX);
             gameSqueresTable.setY(midPointY * 1.525f);
-            gameSqueresTable.add(BCK).width(gameWidth * 0.55f).height(BCK.getHeight() * gameWidth * 0.55f / BCK.getWidth());
+            gameSqueresTable.add(matrixImage).width(gameWidth * 0.55f).height(matrixImage.getHeight() * gameWidth * 0.55f / matrixImage.getWidth());
         }
         gameSqueresTable.setTouchable(Touchable.enabled);
         // The listener is on the stage, so a click anywhere advances, not only on the matrix. Each
@@ -209,24 +209,24 @@ public class HowTo1 extends ScreenCreator implements Screen {
     // on it
     public static void loadCenterTop() {
         centerTopTable = new Table();
-        Image BCK = new Image(AssetLoader.centerTop);
+        Image centerTopImage = new Image(AssetLoader.centerTop);
         float width = gameWidth * 0.13f;
-        float height = (BCK.getHeight() * width) / BCK.getWidth();
+        float height = (centerTopImage.getHeight() * width) / centerTopImage.getWidth();
         centerTopTable.align(Align.center);
         // This reads the matrix table's position, so loadGameSqueres must have run first; the ball
         // is then centred on the same point.
         centerTopTable.setX(gameSqueresTable.getX());
         centerTopTable.setY(gameSqueresTable.getY());
-        centerTopTable.add(BCK).width(width).height(height);
+        centerTopTable.add(centerTopImage).width(width).height(height);
 
         centerBall = new Table();
-        Image BCK1 = new Image(AssetLoader.greenBall);
+        Image ballImage = new Image(AssetLoader.greenBall);
         float width1 = gameWidth * 0.075f;
-        float height1 = (BCK1.getHeight() * width1) / BCK1.getWidth();
+        float height1 = (ballImage.getHeight() * width1) / ballImage.getWidth();
         centerBall.align(Align.center);
         centerBall.setX(centerTopTable.getX());
         centerBall.setY(centerTopTable.getY());
-        centerBall.add(BCK1).width(width1).height(height1);
+        centerBall.add(ballImage).width(width1).height(height1);
 
     }
 

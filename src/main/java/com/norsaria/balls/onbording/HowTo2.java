@@ -146,12 +146,12 @@ public class HowTo2 extends ScreenCreator implements Screen {
         // until the screen is clicked
         public static void loadButtons() {
                 finshButton = new Table();
-                Image backbutton = new Image(AssetLoader.nextButton);
+                Image nextImage = new Image(AssetLoader.nextButton);
                 finshButton.align(Align.top);
                 finshButton.setX(midPointX);
                 finshButton.setY(midPointY + 70);
-                finshButton.add(backbutton).width(gameWidth * 0.40f)
-                        .height(backbutton.getHeight() * gameWidth * 0.40f / backbutton.getWidth());
+                finshButton.add(nextImage).width(gameWidth * 0.40f)
+                        .height(nextImage.getHeight() * gameWidth * 0.40f / nextImage.getWidth());
                 finshButton.setTouchable(Touchable.disabled);
                 finshButton.setVisible(false);
 
@@ -161,7 +161,7 @@ public class HowTo2 extends ScreenCreator implements Screen {
         public static void loadGameSqueres() {
 
                 gameSqueresTable = new Table();
-                Image BCK = new Image(AssetLoader.mainMatrix);
+                Image matrixImage = new Image(AssetLoader.mainMatrix);
                 gameSqueresTable.align(Align.center);
                 if (ratio == Util.DeviceRatio.RATIO_2_3) {
                         gameSqueresTable.setX(midPointX);
@@ -169,18 +169,18 @@ public class HowTo2 extends ScreenCreator implements Screen {
                         // share changes, 0.45 or 0.55.
                         gameSqueresTable.setY(midPointY * 1.525f);
 
-                        gameSqueresTable.add(BCK).width(gameWidth * 0.45f)
-                                .height(BCK.getHeight() * gameWidth * 0.45f / BCK.getWidth());
+                        gameSqueresTable.add(matrixImage).width(gameWidth * 0.45f)
+                                .height(matrixImage.getHeight() * gameWidth * 0.45f / matrixImage.getWidth());
                 } else if (ratio == Util.DeviceRatio.RATIO_3_4) {
                         gameSqueresTable.setX(midPointX);
                         gameSqueresTable.setY(midPointY * 1.525f);
-                        gameSqueresTable.add(BCK).width(gameWidth * 0.45f)
-                                .height(BCK.getHeight() * gameWidth * 0.45f / BCK.getWidth());
+                        gameSqueresTable.add(matrixImage).width(gameWidth * 0.45f)
+                                .height(matrixImage.getHeight() * gameWidth * 0.45f / matrixImage.getWidth());
                 } else {
                         gameSqueresTable.setX(midPointX);
                         gameSqueresTable.setY(midPointY * 1.525f);
-                        gameSqueresTable.add(BCK).width(gameWidth * 0.55f)
-                                .height(BCK.getHeight() * gameWidth * 0.55f / BCK.getWidth());
+                        gameSqueresTable.add(matrixImage).width(gameWidth * 0.55f)
+                                .height(matrixImage.getHeight() * gameWidth * 0.55f / matrixImage.getWidth());
                 }
                 gameSqueresTable.setTouchable(Touchable.enabled);
 
@@ -237,25 +237,25 @@ public class HowTo2 extends ScreenCreator implements Screen {
         // this method loads the center top piece on the game matrix
         public static void loadCenterTop() {
                 centerTopTable = new Table();
-                Image BCK = new Image(AssetLoader.centerTop);
+                Image centerTopImage = new Image(AssetLoader.centerTop);
                 float width = gameWidth * 0.13f;
-                float height = (BCK.getHeight() * width) / BCK.getWidth();
+                float height = (centerTopImage.getHeight() * width) / centerTopImage.getWidth();
                 centerTopTable.align(Align.center);
                 // This depends on gameSqueresTable already being built; both the centre piece and
                 // the ball are centred on the matrix position.
                 centerTopTable.setX(gameSqueresTable.getX());
                 centerTopTable.setY(gameSqueresTable.getY());
-                centerTopTable.add(BCK).width(width).height(height);
+                centerTopTable.add(centerTopImage).width(width).height(height);
 
                 // load the small ball on top of it
                 centerBall = new Table();
-                Image BCK1 = new Image(AssetLoader.yellowBall);
+                Image ballImage = new Image(AssetLoader.yellowBall);
                 float width1 = gameWidth * 0.075f;
-                float height1 = (BCK1.getHeight() * width1) / BCK1.getWidth();
+                float height1 = (ballImage.getHeight() * width1) / ballImage.getWidth();
                 centerBall.align(Align.center);
                 centerBall.setX(centerTopTable.getX());
                 centerBall.setY(centerTopTable.getY());
-                centerBall.add(BCK1).width(width1).height(height1);
+                centerBall.add(ballImage).width(width1).height(height1);
 
         }
 

@@ -152,14 +152,14 @@ public class HowTo3 extends ScreenCreator implements Screen {
     }
     public static void loadButtons(){
         finshButton = new Table();
-        Image backbutton = new Image(AssetLoader.nextButton);
+        Image nextImage = new Image(AssetLoader.nextButton);
 
         finshButton.align(Align.top);
 
         finshButton.setX(midPointX);
         finshButton.setY(midPointY +70);
 
-        finshButton.add(backbutton).width(gameWidth * 0.40f).height((backbutton.getHeight() * (gameWidth * 0.40f)) / backbutton.getWidth());
+        finshButton.add(nextImage).width(gameWidth * 0.40f).height((nextImage.getHeight() * (gameWidth * 0.40f)) / nextImage.getWidth());
 
         // The button is hidden and untouchable here; it appears only briefly as feedback during
         // the tap transition.

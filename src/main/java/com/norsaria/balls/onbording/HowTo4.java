@@ -151,14 +151,14 @@ public class HowTo4 extends ScreenCreator implements Screen {
     }
     public static void loadButtons(){
         finshButton = new Table();
-        Image backbutton = new Image(AssetLoader.nextButton);
+        Image nextImage = new Image(AssetLoader.nextButton);
 
         finshButton.align(Align.top);
 
         finshButton.setX(midPointX);
         finshButton.setY(midPointY + 70);
 
-        finshButton.add(backbutton).width(gameWidth * 0.4f).height((backbutton.getHeight() * (gameWidth * 0.4f)) / backbutton.getWidth());
+        finshButton.add(nextImage).width(gameWidth * 0.4f).height((nextImage.getHeight() * (gameWidth * 0.4f)) / nextImage.getWidth());
 
         // The button is hidden and untouchable; it shows only during the finishing transition.
         finshButton.setTouchable(Touchable.disabled);

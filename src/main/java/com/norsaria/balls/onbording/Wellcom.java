@@ -106,13 +106,13 @@ public class Wellcom extends ScreenCreator implements Screen {
      */
     public static void loadNextButton(){
         nextButton = new Table();
-        Image backbutton = new Image(AssetLoader.nextButton);
+        Image nextImage = new Image(AssetLoader.nextButton);
         nextButton.align(Align.top);
         nextButton.setX(midPointX);
         nextButton.setY(gameHeight-50);
         // The button is half the world width and keeps the image's aspect ratio, so a 400x100
         // image on a 416-wide world becomes 208x52.
-        nextButton.add(backbutton).width(gameWidth * 0.5f).height(gameWidth * 0.5f * backbutton.getHeight()/backbutton.getWidth());
+        nextButton.add(nextImage).width(gameWidth * 0.5f).height(gameWidth * 0.5f * nextImage.getHeight()/nextImage.getWidth());
         nextButton.setTouchable(Touchable.enabled);
 
         nextButton.addListener(new ClickListener(){

@@ -191,15 +191,15 @@ public class MainMenu extends ScreenCreator implements Screen {
 
     public static void loadScorePanel() {
         panel = new Table();
-        Image BCK = new Image(AssetLoader.panel);
+        Image panelImage = new Image(AssetLoader.panel);
         float width = gameWidth;
         // Stretches the panel to full width and keeps the image's aspect ratio. For example, a
         // 720×200 image at width 360 becomes 100 high.
-        float height = width * BCK.getHeight() / BCK.getWidth();
+        float height = width * panelImage.getHeight() / panelImage.getWidth();
         panel.align(Align.bottomLeft);
         panel.setX(0);
         panel.setY(0);
-        panel.add(BCK).width(width).height(height);
+        panel.add(panelImage).width(width).height(height);
     }
 
 
@@ -564,18 +564,18 @@ public class MainMenu extends ScreenCreator implements Screen {
 
     public static void loadGameOverTitle() {
         gameOvertitle = new Table();
-        Image avatar = new Image(AssetLoader.gameOverTitle);
+        Image titleImage = new Image(AssetLoader.gameOverTitle);
         gameOvertitle.align(Align.center);
         gameOvertitle.setX(midPointX);
         if (ratio == Util.DeviceRatio.RATIO_2_3) {
             gameOvertitle.setY(panel.getY() + panel.getPrefHeight() + 115);
-            gameOvertitle.add(avatar).width(gameWidth * 0.5f).height(gameWidth * 0.5f * avatar.getHeight() / avatar.getWidth());
+            gameOvertitle.add(titleImage).width(gameWidth * 0.5f).height(gameWidth * 0.5f * titleImage.getHeight() / titleImage.getWidth());
         } else if (ratio == Util.DeviceRatio.RATIO_3_4) {
             gameOvertitle.setY(panel.getY() + panel.getPrefHeight() + 105);
-            gameOvertitle.add(avatar).width(gameWidth * 0.45f).height(gameWidth * 0.45f * avatar.getHeight() / avatar.getWidth());
+            gameOvertitle.add(titleImage).width(gameWidth * 0.45f).height(gameWidth * 0.45f * titleImage.getHeight() / titleImage.getWidth());
         } else {
             gameOvertitle.setY(panel.getY() + panel.getPrefHeight() + 135);
-            gameOvertitle.add(avatar).width(gameWidth * 0.6f).height(gameWidth * 0.6f * avatar.getHeight() / avatar.getWidth());
+            gameOvertitle.add(titleImage).width(gameWidth * 0.6f).height(gameWidth * 0.6f * titleImage.getHeight() / titleImage.getWidth());
         }
     }
 
@@ -744,21 +744,21 @@ public class MainMenu extends ScreenCreator implements Screen {
     }
     public static void loadVideoButton() {
         videoButton = new Table();
-        Image backbutton = new Image(AssetLoader.video);
+        Image videoImage = new Image(AssetLoader.video);
 
         videoButton.align(Align.center);
         if (ratio == Util.DeviceRatio.RATIO_2_3) {
             videoButton.setX(45);
             videoButton.setY(panel.getPrefHeight() + 33);
-            videoButton.add(backbutton).width(gameWidth * 0.11f).height(gameWidth * 0.11f * backbutton.getHeight() / backbutton.getWidth());
+            videoButton.add(videoImage).width(gameWidth * 0.11f).height(gameWidth * 0.11f * videoImage.getHeight() / videoImage.getWidth());
         } else if (ratio == Util.DeviceRatio.RATIO_3_4) {
             videoButton.setX(45);
             videoButton.setY(panel.getPrefHeight() + 31);
-            videoButton.add(backbutton).width(gameWidth * 0.10f).height(gameWidth * 0.10f * backbutton.getHeight() / backbutton.getWidth());
+            videoButton.add(videoImage).width(gameWidth * 0.10f).height(gameWidth * 0.10f * videoImage.getHeight() / videoImage.getWidth());
         } else {
             videoButton.setX(45);
             videoButton.setY(panel.getPrefHeight() + 35);
-            videoButton.add(backbutton).width(gameWidth * 0.12f).height(gameWidth * 0.12f * backbutton.getHeight() / backbutton.getWidth());
+            videoButton.add(videoImage).width(gameWidth * 0.12f).height(gameWidth * 0.12f * videoImage.getHeight() / videoImage.getWidth());
         }
 
         // Table does not apply transforms by default. Without this, the rotateTo wobble below has

@@ -201,41 +201,41 @@ public class PlayScreen extends ScreenCreator implements Screen {
 
     public static void loadTimer() {
         timeIcon = new Table();
-        Image BCK = new Image(AssetLoader.timeIcon);
+        Image timeImage = new Image(AssetLoader.timeIcon);
         timeIcon.align(Align.topLeft);
         // Width is 5% of gameWidth and height keeps the image's aspect ratio. For example, a 40×60
         // image drawn 20 wide gets a height of 30.
-        float w = 0.05f * (gameWidth), h = (BCK.getHeight() * w) / BCK.getWidth();
+        float w = 0.05f * (gameWidth), h = (timeImage.getHeight() * w) / timeImage.getWidth();
         timeIcon.setX(gameSqueresTable.getX());
         timeIcon.setY(gameSqueresTable.getY() - 10);
-        timeIcon.add(BCK).width(w).height(h);
+        timeIcon.add(timeImage).width(w).height(h);
 
         blackBar = new Table();
-        Image BCK1 = new Image(AssetLoader.blackBar);
+        Image blackBarImage = new Image(AssetLoader.blackBar);
         blackBar.align(Align.topLeft);
         // The bar is 72.8% of gameWidth on the 16:9 layout, 57.7% on 2:3 and 47.7% on 3:4. In each
         // case its height follows the image's aspect ratio.
-        float w1 = 0.728f * (gameWidth), h1 = (BCK1.getHeight() * w1) / BCK1.getWidth();
+        float w1 = 0.728f * (gameWidth), h1 = (blackBarImage.getHeight() * w1) / blackBarImage.getWidth();
         if (ratio == Util.DeviceRatio.RATIO_2_3) {
             w1 = 0.577f * (gameWidth);
-            h1 = (BCK1.getHeight() * w1) / BCK1.getWidth();
+            h1 = (blackBarImage.getHeight() * w1) / blackBarImage.getWidth();
         } else if (ratio == Util.DeviceRatio.RATIO_3_4) {
             w1 = 0.477f * (gameWidth);
-            h1 = (BCK1.getHeight() * w1) / BCK1.getWidth();
+            h1 = (blackBarImage.getHeight() * w1) / blackBarImage.getWidth();
         }
         blackBar.setX(timeIcon.getX() + 30);
         blackBar.setY(timeIcon.getY() - 6);
-        blackBar.add(BCK1).width(w1).height(h1);
+        blackBar.add(blackBarImage).width(w1).height(h1);
         // Transform lets the timer's scaleTo actions visibly shrink the bar.
         blackBar.setTransform(true);
 
         pinkBar = new Table();
-        Image BCK2 = new Image(AssetLoader.pinkBar);
+        Image pinkBarImage = new Image(AssetLoader.pinkBar);
         pinkBar.align(Align.topLeft);
         pinkBar.setX(blackBar.getX());
         pinkBar.setY(blackBar.getY());
         // Same size and place as blackBar, which is drawn over it.
-        pinkBar.add(BCK2).width(w1).height(h1);
+        pinkBar.add(pinkBarImage).width(w1).height(h1);
 
 
     }
@@ -284,18 +284,18 @@ public class PlayScreen extends ScreenCreator implements Screen {
 
     public static void loadScorePanel() {
         panel = new Table();
-        Image BCK = new Image(AssetLoader.panel);
-        float w = gameWidth, h = (BCK.getHeight() * w) / BCK.getWidth();
+        Image panelImage = new Image(AssetLoader.panel);
+        float w = gameWidth, h = (panelImage.getHeight() * w) / panelImage.getWidth();
         panel.align(Align.bottomLeft);
         panel.setX(0);
         panel.setY(0);
-        panel.add(BCK).width(w).height(h);
+        panel.add(panelImage).width(w).height(h);
 
     }
 
     public static void loadMapBackground() {
         mapBackgroundTable = new Table();
-        Image BCK = new Image(AssetLoader.mapBackground);
+        Image mapImage = new Image(AssetLoader.mapBackground);
         if (ratio == Util.DeviceRatio.RATIO_2_3) {
             mapBackgroundTable.setX(midPointX);
             // The map sits above the panel by a multiple of the panel height plus a margin that
@@ -303,15 +303,15 @@ public class PlayScreen extends ScreenCreator implements Screen {
             // width shares of 65%, 55% and 80% are the same ones loadGameSqueres uses for the
             // grid.
             mapBackgroundTable.setY((float) (panel.getY() + (panel.getPrefHeight() * 1.3f) + (50 - (bannerHight * 0.30f))));
-            mapBackgroundTable.add(BCK).width(gameWidth * 0.65f).height((BCK.getHeight() * gameWidth * 0.65f) / BCK.getWidth());
+            mapBackgroundTable.add(mapImage).width(gameWidth * 0.65f).height((mapImage.getHeight() * gameWidth * 0.65f) / mapImage.getWidth());
         } else if (ratio == Util.DeviceRatio.RATIO_3_4) {
             mapBackgroundTable.setX(midPointX);
             mapBackgroundTable.setY((float) (panel.getY() + (panel.getPrefHeight() * 1.1f) + (50 - (bannerHight * 0.4f))));
-            mapBackgroundTable.add(BCK).width(gameWidth * 0.55f).height((BCK.getHeight() * gameWidth * 0.55f) / BCK.getWidth());
+            mapBackgroundTable.add(mapImage).width(gameWidth * 0.55f).height((mapImage.getHeight() * gameWidth * 0.55f) / mapImage.getWidth());
         } else {
             mapBackgroundTable.setX(midPointX);
             mapBackgroundTable.setY((float) (panel.getY() + (panel.getPrefHeight() * 1.5f) + (60 - (bannerHight * 0.4f))));
-            mapBackgroundTable.add(BCK).width(gameWidth * 0.8f).height((BCK.getHeight() * gameWidth * 0.8f) / BCK.getWidth());
+            mapBackgroundTable.add(mapImage).width(gameWidth * 0.8f).height((mapImage.getHeight() * gameWidth * 0.8f) / mapImage.getWidth());
         }
 
     }
@@ -319,26 +319,26 @@ public class PlayScreen extends ScreenCreator implements Screen {
     public static void loadCenterTop() {
 
         centerTopTable = new Table();
-        Image BCK = new Image(AssetLoader.centerTop);
-        float w = gameWidth * 0.18f, h = (BCK.getHeight() * w) / BCK.getWidth();
+        Image centerTopImage = new Image(AssetLoader.centerTop);
+        float w = gameWidth * 0.18f, h = (centerTopImage.getHeight() * w) / centerTopImage.getWidth();
         centerTopTable.align(Align.center);
         // X + w − w·0.5 reduces to the grid's horizontal middle, and the same holds for Y, so this
         // piece is centred on the grid.
         centerTopTable.setX(gameSqueresTable.getX() + gameSqueresTable.getPrefWidth() - gameSqueresTable.getPrefWidth() * 0.5f);
         centerTopTable.setY(gameSqueresTable.getY() + gameSqueresTable.getPrefHeight() - gameSqueresTable.getPrefHeight() * 0.5f);
-        centerTopTable.add(BCK).width(w).height(h);
+        centerTopTable.add(centerTopImage).width(w).height(h);
 
     }
 
     public static void loadHintButton() {
         hintButtonTable = new Table();
-        Image BCK = new Image(AssetLoader.hintButton);
-        float w = (gameSqueresTable.getPrefWidth()), h = (BCK.getHeight() * w) / BCK.getWidth();
+        Image hintImage = new Image(AssetLoader.hintButton);
+        float w = (gameSqueresTable.getPrefWidth()), h = (hintImage.getHeight() * w) / hintImage.getWidth();
         hintButtonTable.align(Align.center);
         hintButtonTable.setX(midPointX);
         // Centred horizontally, 40 units above the top of the grid, and as wide as the grid.
         hintButtonTable.setY(gameSqueresTable.getY() + gameSqueresTable.getPrefHeight() + 40);
-        hintButtonTable.add(BCK).width(w).height(h);
+        hintButtonTable.add(hintImage).width(w).height(h);
         // Rotation and scale actions on this table are drawn only because transform is enabled.
         hintButtonTable.setTransform(true);
         hintButtonTable.setTouchable(Touchable.enabled);
@@ -400,14 +400,14 @@ public class PlayScreen extends ScreenCreator implements Screen {
 
     public static void loadGemIcon() {
         gemsIconAnimation = new Table();
-        Image BCK = new Image(AssetLoader.gemsIcon);
-        float w = (gameWidth * 0.1f), h = (BCK.getHeight() * w) / BCK.getWidth();
+        Image gemsImage = new Image(AssetLoader.gemsIcon);
+        float w = (gameWidth * 0.1f), h = (gemsImage.getHeight() * w) / gemsImage.getWidth();
         gemsIconAnimation.setTransform(true);
         gemsIconAnimation.setTouchable(Touchable.disabled);
         gemsIconAnimation.align(Align.center);
         gemsIconAnimation.setX(centerTopTable.getX());
         gemsIconAnimation.setY(centerTopTable.getY());
-        gemsIconAnimation.add(BCK).width(w).height(h);
+        gemsIconAnimation.add(gemsImage).width(w).height(h);
         // The icon starts invisible at zero scale; only addGems brings it into view.
         gemsIconAnimation.addAction(sequence(fadeOut(0), scaleTo(0, 0)));
 
@@ -416,7 +416,7 @@ public class PlayScreen extends ScreenCreator implements Screen {
 
     public static void loadGameSqueres() {
         gameSqueresTable = new Table();
-        Image BCK = new Image(AssetLoader.mainMatrix);
+        Image matrixImage = new Image(AssetLoader.mainMatrix);
         gameSqueresTable.align(Align.bottomLeft);
         if (ratio == Util.DeviceRatio.RATIO_2_3) {
             // Centres the grid horizontally: at 65% width the left margin is (1 − 0.65) / 2 =
@@ -424,15 +424,15 @@ public class PlayScreen extends ScreenCreator implements Screen {
             // Y, or plus 60 on 16:9.
             gameSqueresTable.setX((gameWidth - (gameWidth * 0.65f)) * 0.5f);
             gameSqueresTable.setY(mapBackgroundTable.getY() + (mapBackgroundTable.getPrefHeight() * 0.5f) + 50);
-            gameSqueresTable.add(BCK).width(gameWidth * 0.65f).height((BCK.getHeight() * gameWidth * 0.65f) / BCK.getWidth());
+            gameSqueresTable.add(matrixImage).width(gameWidth * 0.65f).height((matrixImage.getHeight() * gameWidth * 0.65f) / matrixImage.getWidth());
         } else if (ratio == Util.DeviceRatio.RATIO_3_4) {
             gameSqueresTable.setX((gameWidth - (gameWidth * 0.55f)) * 0.5f);
             gameSqueresTable.setY(mapBackgroundTable.getY() + (mapBackgroundTable.getPrefHeight() * 0.5f) + 50);
-            gameSqueresTable.add(BCK).width(gameWidth * 0.55f).height((BCK.getHeight() * gameWidth * 0.55f) / BCK.getWidth());
+            gameSqueresTable.add(matrixImage).width(gameWidth * 0.55f).height((matrixImage.getHeight() * gameWidth * 0.55f) / matrixImage.getWidth());
         } else {
             gameSqueresTable.setX((gameWidth - (gameWidth * 0.8f)) * 0.5f);
             gameSqueresTable.setY(mapBackgroundTable.getY() + (mapBackgroundTable.getPrefHeight() * 0.5f) + 60);
-            gameSqueresTable.add(BCK).width(gameWidth * 0.8f).height((BCK.getHeight() * gameWidth * 0.8f) / BCK.getWidth());
+            gameSqueresTable.add(matrixImage).width(gameWidth * 0.8f).height((matrixImage.getHeight() * gameWidth * 0.8f) / matrixImage.getWidth());
         }
         gameSqueresTable.setTouchable(Touchable.enabled);
         gameSqueresTable.addListener(new ClickListener() {

@@ -138,20 +138,20 @@ public class Store extends ScreenCreator implements Screen {
 
         backButton = new Table();
 
-        final Image backbutton = new Image(AssetLoader.back);
+        final Image backImage = new Image(AssetLoader.back);
         backButton.align(Align.bottomLeft);
         if(ratio == Util.DeviceRatio.RATIO_2_3){
             backButton.setX(10);
             backButton.setY(panel.getPrefHeight() + 10);
-            backButton.add(backbutton).width(gameWidth * 0.11f).height((backbutton.getHeight() * gameWidth * 0.11f)/backbutton.getWidth());
+            backButton.add(backImage).width(gameWidth * 0.11f).height((backImage.getHeight() * gameWidth * 0.11f)/backImage.getWidth());
         }else if (ratio == Util.DeviceRatio.RATIO_3_4){
             backButton.setX(10);
             backButton.setY(panel.getPrefHeight() + 10);
-            backButton.add(backbutton).width(gameWidth * 0.1f).height((backbutton.getHeight() * gameWidth * 0.1f)/backbutton.getWidth());
+            backButton.add(backImage).width(gameWidth * 0.1f).height((backImage.getHeight() * gameWidth * 0.1f)/backImage.getWidth());
         }else{
             backButton.setX(10);
             backButton.setY(panel.getPrefHeight() + 10);
-            backButton.add(backbutton).width(gameWidth * 0.12f).height((backbutton.getHeight() * gameWidth * 0.12f)/backbutton.getWidth());
+            backButton.add(backImage).width(gameWidth * 0.12f).height((backImage.getHeight() * gameWidth * 0.12f)/backImage.getWidth());
         }
 
         backButton.setTouchable(Touchable.enabled);
@@ -176,21 +176,21 @@ public class Store extends ScreenCreator implements Screen {
 
         restoreButton = new Table();
 
-        final Image backbutton = new Image(AssetLoader.restore);
+        final Image restoreImage = new Image(AssetLoader.restore);
         restoreButton.align(Align.bottomLeft);
 
         if(ratio == Util.DeviceRatio.RATIO_2_3){
             restoreButton.setX(gameWidth - (gameWidth * 0.11f) - 10);
             restoreButton.setY(backButton.getY());
-            restoreButton.add(backbutton).width(gameWidth * 0.11f).height((backbutton.getHeight() * gameWidth * 0.11f)/backbutton.getWidth());
+            restoreButton.add(restoreImage).width(gameWidth * 0.11f).height((restoreImage.getHeight() * gameWidth * 0.11f)/restoreImage.getWidth());
         }else if (ratio == Util.DeviceRatio.RATIO_3_4){
             restoreButton.setX(gameWidth - (gameWidth * 0.1f) - 10);
             restoreButton.setY(backButton.getY());
-            restoreButton.add(backbutton).width(gameWidth * 0.1f).height((backbutton.getHeight() * gameWidth * 0.1f)/backbutton.getWidth());
+            restoreButton.add(restoreImage).width(gameWidth * 0.1f).height((restoreImage.getHeight() * gameWidth * 0.1f)/restoreImage.getWidth());
         }else{
             restoreButton.setX(gameWidth - (gameWidth * 0.12f) - 10);
             restoreButton.setY(backButton.getY());
-            restoreButton.add(backbutton).width(gameWidth * 0.12f).height((backbutton.getHeight() * gameWidth * 0.12f)/backbutton.getWidth());
+            restoreButton.add(restoreImage).width(gameWidth * 0.12f).height((restoreImage.getHeight() * gameWidth * 0.12f)/restoreImage.getWidth());
         }
 
         restoreButton.setTouchable(Touchable.enabled);
@@ -215,21 +215,21 @@ public class Store extends ScreenCreator implements Screen {
 
         adsButton = new Table();
 
-        final Image backbutton = new Image(AssetLoader.ads);
+        final Image adsImage = new Image(AssetLoader.ads);
         adsButton.align(Align.bottomLeft);
 
         if(ratio == Util.DeviceRatio.RATIO_2_3){
             adsButton.setX(restoreButton.getX() - restoreButton.getPrefWidth() - 10);
             adsButton.setY(backButton.getY());
-            adsButton.add(backbutton).width(gameWidth * 0.11f).height((backbutton.getHeight() * gameWidth * 0.11f)/backbutton.getWidth());
+            adsButton.add(adsImage).width(gameWidth * 0.11f).height((adsImage.getHeight() * gameWidth * 0.11f)/adsImage.getWidth());
         }else if (ratio == Util.DeviceRatio.RATIO_3_4){
             adsButton.setX(restoreButton.getX() - restoreButton.getPrefWidth() - 10);
             adsButton.setY(backButton.getY());
-            adsButton.add(backbutton).width(gameWidth * 0.1f).height((backbutton.getHeight() * gameWidth * 0.1f)/backbutton.getWidth());
+            adsButton.add(adsImage).width(gameWidth * 0.1f).height((adsImage.getHeight() * gameWidth * 0.1f)/adsImage.getWidth());
         }else{
             adsButton.setX(restoreButton.getX() - restoreButton.getPrefWidth() - 10);
             adsButton.setY(backButton.getY());
-            adsButton.add(backbutton).width(gameWidth * 0.12f).height((backbutton.getHeight() * gameWidth * 0.12f)/backbutton.getWidth());
+            adsButton.add(adsImage).width(gameWidth * 0.12f).height((adsImage.getHeight() * gameWidth * 0.12f)/adsImage.getWidth());
         }
 
         adsButton.setTouchable(Touchable.enabled);
@@ -280,7 +280,7 @@ public class Store extends ScreenCreator implements Screen {
 
         smallPack = new Table();
 
-        final Image backbutton = new Image(AssetLoader.small);
+        final Image smallImage = new Image(AssetLoader.small);
         smallPack.setX(midPointX);
         if(ratio == Util.DeviceRatio.RATIO_2_3){
             smallPack.setY(midPointY-70);
@@ -290,7 +290,7 @@ public class Store extends ScreenCreator implements Screen {
             smallPack.setY(midPointY-90);
         }
 
-        smallPack.add(backbutton).width(buttonSize).height((backbutton.getHeight() * buttonSize)/backbutton.getWidth());
+        smallPack.add(smallImage).width(buttonSize).height((smallImage.getHeight() * buttonSize)/smallImage.getWidth());
 
         smallPack.setTouchable(Touchable.enabled);
 
@@ -348,10 +348,10 @@ public class Store extends ScreenCreator implements Screen {
 
         mediumPack = new Table();
 
-        final Image backbutton = new Image(AssetLoader.medium);
+        final Image mediumImage = new Image(AssetLoader.medium);
         mediumPack.setX(midPointX);
         mediumPack.setY(smallPack.getY() + smallPack.getPrefHeight() + 15);
-        mediumPack.add(backbutton).width(buttonSize).height((backbutton.getHeight() * buttonSize)/backbutton.getWidth());
+        mediumPack.add(mediumImage).width(buttonSize).height((mediumImage.getHeight() * buttonSize)/mediumImage.getWidth());
 
         mediumPack.setTouchable(Touchable.enabled);
 
@@ -385,10 +385,10 @@ public class Store extends ScreenCreator implements Screen {
 
         bigPack = new Table();
 
-        final Image backbutton = new Image(AssetLoader.big);
+        final Image bigImage = new Image(AssetLoader.big);
         bigPack.setX(midPointX);
         bigPack.setY(mediumPack.getY() + mediumPack.getPrefHeight() + 15);
-        bigPack.add(backbutton).width(buttonSize).height((backbutton.getHeight() * buttonSize)/backbutton.getWidth());
+        bigPack.add(bigImage).width(buttonSize).height((bigImage.getHeight() * buttonSize)/bigImage.getWidth());
 
         bigPack.setTouchable(Touchable.enabled);
 
@@ -411,10 +411,10 @@ public class Store extends ScreenCreator implements Screen {
 
         megaPack = new Table();
 
-        final Image backbutton = new Image(AssetLoader.mega);
+        final Image megaImage = new Image(AssetLoader.mega);
         megaPack.setX(midPointX);
         megaPack.setY(bigPack.getY() + bigPack.getPrefHeight() + 70);
-        megaPack.add(backbutton).width(buttonSize).height((backbutton.getHeight() * buttonSize)/backbutton.getWidth());
+        megaPack.add(megaImage).width(buttonSize).height((megaImage.getHeight() * buttonSize)/megaImage.getWidth());
 
         megaPack.setTouchable(Touchable.enabled);
 
@@ -567,14 +567,14 @@ public class Store extends ScreenCreator implements Screen {
     public static void loadScorePanel(){
         panel = new Table();
 
-        final Image BCK = new Image(AssetLoader.panel);
+        final Image panelImage = new Image(AssetLoader.panel);
         float width = gameWidth;
-        float height = (BCK.getHeight() * width)/BCK.getWidth();
+        float height = (panelImage.getHeight() * width)/panelImage.getWidth();
 
         panel.align(Align.bottomLeft);
         panel.setX(0);
         panel.setY(0);
-        panel.add(BCK).width(width).height(height);
+        panel.add(panelImage).width(width).height(height);
 
     }
 
@@ -606,14 +606,14 @@ public class Store extends ScreenCreator implements Screen {
 
         final Table loading = new Table();
         loading.setName("loading");
-        final Image BCK = new Image(AssetLoader.load);
+        final Image loadingImage = new Image(AssetLoader.load);
         float width = gameWidth * 0.1f;
-        float height = (BCK.getHeight() * width)/BCK.getWidth();
+        float height = (loadingImage.getHeight() * width)/loadingImage.getWidth();
 
         loading.align(Align.center);
         loading.setX(midPointX);
         loading.setY(midPointY);
-        loading.add(BCK).width(width).height(height);
+        loading.add(loadingImage).width(width).height(height);
         loading.setTransform(true);
 
         loading.addAction(forever(sequence(
