@@ -81,7 +81,7 @@ public class PlayScreen extends ScreenCreator implements Screen {
     private OrthographicCamera camera;
     private SpriteBatch batcher;
     protected Viewport viewport;
-    boolean showTranstion = false;
+    boolean showTransition = false;
 
     public PlayScreen(Balls game, GameStates currentState) {
         super(416);
@@ -120,7 +120,7 @@ public class PlayScreen extends ScreenCreator implements Screen {
     }
 
     /**
-     * Same as the first constructor, but it keeps a renderer passed in and sets showTranstion so
+     * Same as the first constructor, but it keeps a renderer passed in and sets showTransition so
      * show fades the stage in.
      */
     public PlayScreen(Balls game, GameStates currentState, GameRenderer randerer) {
@@ -141,7 +141,7 @@ public class PlayScreen extends ScreenCreator implements Screen {
         GameScene.setCurrentState(currentState);
         renderer = randerer;
         GameRenderer.setCurrentState(currentState);
-        showTranstion = true;
+        showTransition = true;
         if (Util.deviceRatio(gameWidth, gameHeight) == Util.DeviceRatio.RATIO_2_3)
             ratio = Util.DeviceRatio.RATIO_2_3;
         else if (Util.deviceRatio(gameWidth, gameHeight) == Util.DeviceRatio.RATIO_3_4)
@@ -1502,9 +1502,9 @@ public class PlayScreen extends ScreenCreator implements Screen {
             Balls.listenerManager.call(ListenerManager.ListenerType.SHOWAD, "");
         else
             Balls.listenerManager.call(ListenerManager.ListenerType.HIDEAD, "remove");
-        // Only the constructor that takes an existing renderer sets showTranstion, which gives a
+        // Only the constructor that takes an existing renderer sets showTransition, which gives a
         // 0.5 s fade-in from fully transparent.
-        if (showTranstion)
+        if (showTransition)
             stageScreen.addAction(sequence(fadeOut(0), fadeIn(0.5f, Interpolation.linear)));
         // With enough gems for a hint, the button pulses twice to 1.03 scale after 0.4 s, 1.2 s in
         // all.
